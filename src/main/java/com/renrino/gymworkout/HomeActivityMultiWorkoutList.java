@@ -1,0 +1,90 @@
+package com.renrino.gymworkout;
+
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.renrino.gymworkout.dataadapter.AdapterMultiWorkoutList;
+import com.renrino.gymworkout.draghelper.OnStartDragListener;
+import com.renrino.gymworkout.draghelper.SimpleItemTouchHelperMultiCallback;
+import com.renrino.gymworkout.modeller.ModelMultiListData;
+import com.renrino.gymworkout.persistance.DataManager;
+
+import java.util.Objects;
+
+/**
+ * The exercises of one category (extra Utils.SEND_POS). In shuffle mode the rows are reordered by
+ * dragging their handles.
+ */
+public class HomeActivityMultiWorkoutList extends AppCompatActivity implements OnStartDragListener {
+    /**
+     * Shuffle mode of the exercise lists: shows the drag handles and allows dragging.
+     */
+    public static boolean isShuffle = false;
+
+    Toolbar toolbar;
+    RecyclerView rec_workout;
+    AdapterMultiWorkoutList adapterMultiWorkoutList;
+    ItemTouchHelper itemTouchHelper;
+    DataManager dataManager;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_workout_list);
+        ModelMultiListData category = Utils.getListByPos(getIntent().getIntExtra(Utils.SEND_POS, 0), this);
+
+        toolbar = findViewById(R.id.toolbar);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        toolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                onBackPressed();
+            }
+        });
+        setTitle(category.title);
+
+        dataManager = DataManager.getInstance(this);
+        dataManager.open();
+        adapterMultiWorkoutList = new AdapterMultiWorkoutList(this, dataManager.getExerciseByCategory(category.main_cat_id), this, category.main_cat_id);
+        dataManager.close();
+
+        rec_workout = findViewById(R.id.rec_workout);
+        rec_workout.setLayoutManager(new LinearLayoutManager(this));
+        rec_workout.setAdapter(adapterMultiWorkoutList);
+        itemTouchHelper = new ItemTouchHelper(new SimpleItemTouchHelperMultiCallback(adapterMultiWorkoutList));
+        itemTouchHelper.attachToRecyclerView(rec_workout);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_shuffle, menu);
+        menu.findItem(R.id.menu_shuffle).setChecked(isShuffle);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.menu_shuffle) {
+            isShuffle = !isShuffle;
+            item.setChecked(isShuffle);
+            // the handles are shown or hidden at bind time
+            adapterMultiWorkoutList.notifyDataSetChanged();
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onStartDrag(RecyclerView.ViewHolder viewHolder) {
+        itemTouchHelper.startDrag(viewHolder);
+    }
+}
