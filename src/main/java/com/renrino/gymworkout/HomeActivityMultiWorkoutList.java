@@ -1,6 +1,8 @@
 package com.renrino.gymworkout;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -14,14 +16,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.renrino.gymworkout.dataadapter.AdapterMultiWorkoutList;
 import com.renrino.gymworkout.draghelper.OnStartDragListener;
 import com.renrino.gymworkout.draghelper.SimpleItemTouchHelperMultiCallback;
+import com.renrino.gymworkout.modeller.ModelExercise;
 import com.renrino.gymworkout.modeller.ModelMultiListData;
 import com.renrino.gymworkout.persistance.DataManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
  * The exercises of one category (extra Utils.SEND_POS). In shuffle mode the rows are reordered by
- * dragging their handles.
+ * dragging their handles. Finish marks the listed exercises done today and shows the result.
  */
 public class HomeActivityMultiWorkoutList extends AppCompatActivity implements OnStartDragListener {
     /**
@@ -34,10 +40,12 @@ public class HomeActivityMultiWorkoutList extends AppCompatActivity implements O
     AdapterMultiWorkoutList adapterMultiWorkoutList;
     ItemTouchHelper itemTouchHelper;
     DataManager dataManager;
+    long startTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        startTime = SystemClock.elapsedRealtime();
         setContentView(R.layout.activity_workout_list);
         ModelMultiListData category = Utils.getListByPos(getIntent().getIntExtra(Utils.SEND_POS, 0), this);
 
@@ -78,6 +86,22 @@ public class HomeActivityMultiWorkoutList extends AppCompatActivity implements O
             item.setChecked(isShuffle);
             // the handles are shown or hidden at bind time
             adapterMultiWorkoutList.notifyDataSetChanged();
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_finish) {
+            String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+            dataManager.open();
+            for (ModelExercise exercise : adapterMultiWorkoutList.getMultiList()) {
+                dataManager.addHistory(today, exercise.exercise_id);
+            }
+            dataManager.close();
+            Intent intent = new Intent(this, HomeActivityResult.class);
+            intent.putExtra("duration", SystemClock.elapsedRealtime() - startTime);
+            intent.putExtra("size", adapterMultiWorkoutList.getMultiList().size());
+            intent.putExtra(Utils.FROM_MULTI, true);
+            intent.putExtra(Utils.SEND_POS, getIntent().getIntExtra(Utils.SEND_POS, 0));
+            startActivity(intent);
+            finish();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -1,6 +1,8 @@
 package com.renrino.gymworkout;
 
+import android.content.Intent;
 import android.os.Bundle;
+import android.os.SystemClock;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -13,22 +15,31 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.renrino.gymworkout.dataadapter.AdapterWorkoutList;
 import com.renrino.gymworkout.draghelper.SimpleItemTouchHelperMultiCallback;
+import com.renrino.gymworkout.modeller.ModelWorkoutList;
 import com.renrino.gymworkout.persistance.DataManager;
 
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
 import java.util.Objects;
 
 /**
  * The main workout. In shuffle mode a long press drags a row, and the adapter saves the new order.
+ * Finish marks every exercise done today and shows the result.
  */
 public class HomeActivityWorkoutDetail extends AppCompatActivity {
     Toolbar toolbar;
     RecyclerView rec_workout;
     AdapterWorkoutList adapterWorkoutList;
     DataManager dataManager;
+    List<ModelWorkoutList> workoutList;
+    long startTime;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        startTime = SystemClock.elapsedRealtime();
         setContentView(R.layout.activity_workout_list);
 
         toolbar = findViewById(R.id.toolbar);
@@ -44,7 +55,8 @@ public class HomeActivityWorkoutDetail extends AppCompatActivity {
 
         dataManager = DataManager.getInstance(this);
         dataManager.open();
-        adapterWorkoutList = new AdapterWorkoutList(this, dataManager.getAllWorkoutList());
+        workoutList = dataManager.getAllWorkoutList();
+        adapterWorkoutList = new AdapterWorkoutList(this, workoutList);
         dataManager.close();
 
         rec_workout = findViewById(R.id.rec_workout);
@@ -65,6 +77,20 @@ public class HomeActivityWorkoutDetail extends AppCompatActivity {
         if (item.getItemId() == R.id.menu_shuffle) {
             HomeActivityMultiWorkoutList.isShuffle = !HomeActivityMultiWorkoutList.isShuffle;
             item.setChecked(HomeActivityMultiWorkoutList.isShuffle);
+            return true;
+        }
+        if (item.getItemId() == R.id.menu_finish) {
+            String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+            dataManager.open();
+            for (ModelWorkoutList workout : workoutList) {
+                dataManager.addHistory(today, workout.exercise_id);
+            }
+            dataManager.close();
+            Intent intent = new Intent(this, HomeActivityResult.class);
+            intent.putExtra("duration", SystemClock.elapsedRealtime() - startTime);
+            intent.putExtra("size", workoutList.size());
+            startActivity(intent);
+            finish();
             return true;
         }
         return super.onOptionsItemSelected(item);

@@ -28,9 +28,9 @@ public class HomeActivityHistoryTest {
 
     @Test
     public void gridMarksTheDatesExercisesAndDialogSteps() {
-        TestData.addHistory("05/03/2026", "1");
-        TestData.addHistory("05/03/2026", "5");
-        TestData.addHistory("06/03/2026", "3");
+        TestData.addHistory("05/03/2026", 1);
+        TestData.addHistory("05/03/2026", 5);
+        TestData.addHistory("06/03/2026", 3);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivityHistory.class).putExtra("date", "05/03/2026");
         HomeActivityHistory activity = Robolectric.buildActivity(HomeActivityHistory.class, intent).setup().get();
 

@@ -84,7 +84,7 @@ public class WorkoutListsTest {
 
     @Test
     public void mainWorkoutChecksTodaysExercisesAndKeepsTheDraggedOrder() {
-        TestData.addHistory(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()), "1");
+        TestData.addHistory(new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date()), 1);
         HomeActivityWorkoutDetail activity = Robolectric.buildActivity(HomeActivityWorkoutDetail.class).setup().get();
         RecyclerView list = activity.findViewById(R.id.rec_workout);
         assertEquals("Jumping Jacks", row(list, 0, R.id.tvTitle));

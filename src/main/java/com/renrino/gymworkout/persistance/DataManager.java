@@ -101,6 +101,16 @@ public class DataManager {
     }
 
     /**
+     * Marks an exercise done on the given "dd/MM/yyyy" date.
+     */
+    public void addHistory(String date, int exerciseId) {
+        ContentValues values = new ContentValues();
+        values.put("date", date);
+        values.put("exercise_id", String.valueOf(exerciseId));
+        database.insert("history", null, values);
+    }
+
+    /**
      * The ids, as strings, of the exercises done on the given "dd/MM/yyyy" date.
      */
     public List<String> getAllHistoryExercise(String date) {

@@ -3,8 +3,6 @@ package com.renrino.gymworkout.persistance;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-import static com.renrino.gymworkout.TestData.addHistory;
-
 import com.renrino.gymworkout.modeller.ModelDailyExercise;
 import com.renrino.gymworkout.modeller.ModelWorkoutList;
 
@@ -76,9 +74,9 @@ public class DataManagerTest {
 
     @Test
     public void historyIsReadByDate() {
-        addHistory("01/02/2026", "3");
-        addHistory("01/02/2026", "5");
-        addHistory("02/02/2026", "7");
+        manager.addHistory("01/02/2026", 3);
+        manager.addHistory("01/02/2026", 5);
+        manager.addHistory("02/02/2026", 7);
         assertEquals(Arrays.asList("3", "5"), manager.getAllHistoryExercise("01/02/2026"));
         assertEquals(0, manager.getAllHistoryExercise("03/02/2026").size());
     }
