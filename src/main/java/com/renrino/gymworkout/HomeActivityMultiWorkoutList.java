@@ -20,9 +20,8 @@ import com.renrino.gymworkout.modeller.ModelExercise;
 import com.renrino.gymworkout.modeller.ModelMultiListData;
 import com.renrino.gymworkout.persistance.DataManager;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
-import java.util.Locale;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -89,15 +88,11 @@ public class HomeActivityMultiWorkoutList extends AppCompatActivity implements O
             return true;
         }
         if (item.getItemId() == R.id.menu_finish) {
-            String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
-            dataManager.open();
+            List<Integer> exerciseIds = new ArrayList<>();
             for (ModelExercise exercise : adapterMultiWorkoutList.getMultiList()) {
-                dataManager.addHistory(today, exercise.exercise_id);
+                exerciseIds.add(exercise.exercise_id);
             }
-            dataManager.close();
-            Intent intent = new Intent(this, HomeActivityResult.class);
-            intent.putExtra("duration", SystemClock.elapsedRealtime() - startTime);
-            intent.putExtra("size", adapterMultiWorkoutList.getMultiList().size());
+            Intent intent = Utils.finishWorkout(this, exerciseIds, startTime);
             intent.putExtra(Utils.FROM_MULTI, true);
             intent.putExtra(Utils.SEND_POS, getIntent().getIntExtra(Utils.SEND_POS, 0));
             startActivity(intent);

@@ -1,6 +1,5 @@
 package com.renrino.gymworkout;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.os.SystemClock;
 import android.view.Menu;
@@ -18,10 +17,8 @@ import com.renrino.gymworkout.draghelper.SimpleItemTouchHelperMultiCallback;
 import com.renrino.gymworkout.modeller.ModelWorkoutList;
 import com.renrino.gymworkout.persistance.DataManager;
 
-import java.text.SimpleDateFormat;
-import java.util.Date;
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 import java.util.Objects;
 
 /**
@@ -80,16 +77,11 @@ public class HomeActivityWorkoutDetail extends AppCompatActivity {
             return true;
         }
         if (item.getItemId() == R.id.menu_finish) {
-            String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
-            dataManager.open();
+            List<Integer> exerciseIds = new ArrayList<>();
             for (ModelWorkoutList workout : workoutList) {
-                dataManager.addHistory(today, workout.exercise_id);
+                exerciseIds.add(workout.exercise_id);
             }
-            dataManager.close();
-            Intent intent = new Intent(this, HomeActivityResult.class);
-            intent.putExtra("duration", SystemClock.elapsedRealtime() - startTime);
-            intent.putExtra("size", workoutList.size());
-            startActivity(intent);
+            startActivity(Utils.finishWorkout(this, exerciseIds, startTime));
             finish();
             return true;
         }

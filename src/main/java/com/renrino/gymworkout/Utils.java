@@ -2,12 +2,15 @@ package com.renrino.gymworkout;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.widget.EditText;
 
 import com.renrino.gymworkout.modeller.ModelMultiListData;
+import com.renrino.gymworkout.persistance.DataManager;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -106,5 +109,23 @@ public class Utils {
         intent.putExtra(Intent.EXTRA_SUBJECT, activity.getString(R.string.app_name));
         intent.putExtra(Intent.EXTRA_TEXT, activity.getString(R.string.share_text));
         activity.startActivity(Intent.createChooser(intent, activity.getString(R.string.share)));
+    }
+
+    /**
+     * Marks the exercises done today and returns the result screen's intent with the time since
+     * startTime (SystemClock.elapsedRealtime) and the number of exercises.
+     */
+    public static Intent finishWorkout(Activity activity, List<Integer> exerciseIds, long startTime) {
+        String today = new SimpleDateFormat("dd/MM/yyyy", Locale.US).format(new Date());
+        DataManager dataManager = DataManager.getInstance(activity);
+        dataManager.open();
+        for (int exerciseId : exerciseIds) {
+            dataManager.addHistory(today, exerciseId);
+        }
+        dataManager.close();
+        Intent intent = new Intent(activity, HomeActivityResult.class);
+        intent.putExtra("duration", SystemClock.elapsedRealtime() - startTime);
+        intent.putExtra("size", exerciseIds.size());
+        return intent;
     }
 }
