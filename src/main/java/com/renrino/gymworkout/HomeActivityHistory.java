@@ -160,8 +160,8 @@ public class HomeActivityHistory extends AppCompatActivity implements AdapterHis
         ModelExerciseDetail model = dataManager.getExerciseDetail(exerciseList.get(position).exercise_id);
         dataManager.close();
         tv_title.setText(model.exercise_name);
-        // When the detail is empty, the description keeps the text set by the previously shown
-        // entry.
+        // When the detail is empty, the description is cleared.
+        tv_des.setText("");
         if (!TextUtils.isEmpty(model.exercise_detail)) {
             String html = model.exercise_detail;
             // The two-argument fromHtml exists only from API 24 (N), so older devices use the

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
 import android.widget.Button;
@@ -139,11 +140,16 @@ public class HomeActivityResult extends AppCompatActivity {
         });
 
 
-        // Progress is in kilograms; in pound mode it is converted only for the text field.
+        // Progress is in kilograms; in pound mode it is converted for the text field and the gauge.
         seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
             public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
 
+                // Only a drag by the user rewrites the weight field; calculateBMI's setProgress
+                // leaves the entered text as it is.
+                if (!b) {
+                    return;
+                }
                 if (preferences.getBoolean(Utils.ISKG, true)) {
                     edt_kg.setVisibility(View.VISIBLE);
                     edt_weight.setVisibility(View.GONE);
@@ -159,7 +165,7 @@ public class HomeActivityResult extends AppCompatActivity {
                     Gauge.unit = "LB";
                     setBackground(getApplicationContext(), btn_pound, btn_kg);
                 }
-                speedView.setSpeedAt(discreteSeekBar.getProgress());
+                speedView.setSpeedAt(preferences.getBoolean(Utils.ISKG, true) ? discreteSeekBar.getProgress() : Utils.kgToPound(discreteSeekBar.getProgress()));
             }
 
             @Override
@@ -181,7 +187,7 @@ public class HomeActivityResult extends AppCompatActivity {
         calculateBMI();
 
 
-        if (preferences.getBoolean(Utils.ISKG, false)) {
+        if (preferences.getBoolean(Utils.ISKG, true)) {
             edt_kg.setVisibility(View.VISIBLE);
             edt_weight.setVisibility(View.GONE);
             // ".##" gives at most two decimals and drops trailing zeros, e.g. 70.0 becomes "70"
@@ -242,7 +248,7 @@ public class HomeActivityResult extends AppCompatActivity {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                speedView.setSpeedAt(seekBar.getProgress());
+                speedView.setSpeedAt(preferences.getBoolean(Utils.ISKG, true) ? seekBar.getProgress() : Utils.kgToPound(seekBar.getProgress()));
             }
         });
 
@@ -255,7 +261,7 @@ public class HomeActivityResult extends AppCompatActivity {
 
                     edt_weight.setVisibility(View.GONE);
                     float kg;
-                    if (edt_weight.getText() != null) {
+                    if (!TextUtils.isEmpty(edt_weight.getText())) {
                         kg = Utils.poundToKg(Float.parseFloat(edt_weight.getText().toString()));
                     } else {
                         kg = preferences.getFloat(Utils.KG, Utils.DEFAULT_KG);
@@ -278,7 +284,7 @@ public class HomeActivityResult extends AppCompatActivity {
 
 
                     float pound;
-                    if (edt_kg.getText() != null) {
+                    if (!TextUtils.isEmpty(edt_kg.getText())) {
                         pound = Utils.kgToPound(Float.parseFloat(edt_kg.getText().toString()));
                     } else {
                         pound = Utils.kgToPound(preferences.getFloat(Utils.KG, Utils.DEFAULT_KG));
@@ -298,7 +304,7 @@ public class HomeActivityResult extends AppCompatActivity {
                     edt_in.setVisibility(View.GONE);
                     edt_cm.setVisibility(View.VISIBLE);
 
-                    if (edt_feet.getText() != null && edt_in.getText() != null) {
+                    if (!TextUtils.isEmpty(edt_feet.getText()) && !TextUtils.isEmpty(edt_in.getText())) {
                         int feet = Integer.parseInt(edt_feet.getText().toString());
                         int inch = Integer.parseInt(edt_in.getText().toString());
                         DecimalFormat format = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.ENGLISH));
@@ -308,7 +314,7 @@ public class HomeActivityResult extends AppCompatActivity {
                         double m = Utils.meterToCm(Utils.feetAndInchToMeter(feet, inch));
                         edt_cm.setText(format.format(m));
                     } else {
-                        edt_cm.setText(String.valueOf(preferences.getFloat(Utils.METER, Utils.DEFAULT_METER)));
+                        edt_cm.setText(String.valueOf(Utils.meterToCm(preferences.getFloat(Utils.METER, Utils.DEFAULT_METER))));
                     }
                 }
             }
@@ -325,7 +331,7 @@ public class HomeActivityResult extends AppCompatActivity {
 
                     // The centimeter text is converted back to meters before being split into feet
                     // and inches.
-                    if (edt_cm.getText() != null) {
+                    if (!TextUtils.isEmpty(edt_cm.getText())) {
                         float m = Utils.cmToMeter(Float.parseFloat(edt_cm.getText().toString()));
                         Utils.meterToInchAndFeet(m, edt_feet, edt_in, true);
                     } else {
@@ -343,9 +349,9 @@ public class HomeActivityResult extends AppCompatActivity {
 
                 if (edt_kg.getVisibility() == View.VISIBLE) {
                     float kg;
-                    kg = Float.valueOf(edt_kg.getText().toString());
-                    // Out-of-range weights are not saved and produce no message. calculateBMI
-                    // still runs with the previously stored weight.
+                    kg = TextUtils.isEmpty(edt_kg.getText()) ? 0 : Float.valueOf(edt_kg.getText().toString());
+                    // Empty or out-of-range weights are not saved and produce no message.
+                    // calculateBMI still runs with the previously stored weight.
                     if (kg > 10 && kg <= 400) {
                         editor.putBoolean(Utils.ISKG, true);
                         editor.putFloat(Utils.KG, kg);
@@ -357,7 +363,7 @@ public class HomeActivityResult extends AppCompatActivity {
                     }
 
                 } else {
-                    float pp = Utils.poundToKg(Float.parseFloat(edt_weight.getText().toString()));
+                    float pp = TextUtils.isEmpty(edt_weight.getText()) ? 0 : Utils.poundToKg(Float.parseFloat(edt_weight.getText().toString()));
                     // The pound entry is converted to kilograms first, so the same range of above
                     // 10 and up to 400 kg applies in both units.
                     if (pp > 10 && pp <= 400) {
@@ -369,13 +375,13 @@ public class HomeActivityResult extends AppCompatActivity {
                         // the kilogram scale.
                         speedView.setMaxSpeed(882);
                         Gauge.unit = "LB";
-                        speedView.setSpeedAt(pp);
+                        speedView.setSpeedAt(Utils.kgToPound(pp));
                     }
                 }
 
 
                 if (edt_cm.getVisibility() == View.VISIBLE) {
-                    float cm = Float.parseFloat(edt_cm.getText().toString());
+                    float cm = TextUtils.isEmpty(edt_cm.getText()) ? 0 : Float.parseFloat(edt_cm.getText().toString());
                     if (cm > 20 && cm < 400) {
                         float meter = Utils.cmToMeter(cm);
                         editor.putFloat(Utils.METER, meter);
@@ -384,10 +390,10 @@ public class HomeActivityResult extends AppCompatActivity {
                         editor.apply();
                     }
                 } else {
-                    int feet = Integer.parseInt(edt_feet.getText().toString());
+                    int feet = TextUtils.isEmpty(edt_feet.getText()) || TextUtils.isEmpty(edt_in.getText()) ? 0 : Integer.parseInt(edt_feet.getText().toString());
                     // Accepted heights run from 1 ft 0 in to 13 ft 0 in. Inches may not exceed 12,
-                    // and 13 ft is accepted only with 0 in.
-                    if ((feet == 13 && Integer.parseInt(edt_in.getText().toString()) > 0) || Integer.parseInt(edt_in.getText().toString()) > 12 || feet < 1 || feet > 13) {
+                    // and 13 ft is accepted only with 0 in. An empty field counts as 0 ft.
+                    if (feet < 1 || (feet == 13 && Integer.parseInt(edt_in.getText().toString()) > 0) || Integer.parseInt(edt_in.getText().toString()) > 12 || feet > 13) {
                         Toast.makeText(getApplicationContext(), getResources().getString(R.string.valid_height), Toast.LENGTH_SHORT).show();
                         return;
                     } else {

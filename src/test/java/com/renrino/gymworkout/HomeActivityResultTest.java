@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class HomeActivityResultTest {
@@ -120,5 +122,41 @@ public class HomeActivityResultTest {
         activity.findViewById(R.id.btn_cal_bmi).performClick();
         assertEquals(100f, preferences.getFloat(Utils.KG, 0), 0.01f);
         assertEquals(activity.getString(R.string.under_weight), text(activity, R.id.tv_bmi_type));
+    }
+
+    @Test
+    public void emptyFieldsKeepTheStoredValues() {
+        HomeActivityResult activity = start(true, false, result());
+        enter(activity, R.id.edt_kg, "");
+        enter(activity, R.id.edt_cm, "");
+        activity.findViewById(R.id.btn_cal_bmi).performClick();
+        assertEquals(70f, preferences.getFloat(Utils.KG, 0), 0.001f);
+        assertEquals(1.75f, preferences.getFloat(Utils.METER, 0), 0.001f);
+
+        activity.findViewById(R.id.btn_pound).performClick();
+        assertEquals("154.32", text(activity, R.id.edt_weight));
+        enter(activity, R.id.edt_weight, "");
+        activity.findViewById(R.id.btn_in).performClick();
+        assertEquals("5", text(activity, R.id.edt_feet));
+        enter(activity, R.id.edt_feet, "");
+        activity.findViewById(R.id.btn_cal_bmi).performClick();
+        assertEquals(activity.getString(R.string.valid_height), ShadowToast.getTextOfLatestToast());
+        assertEquals(70f, preferences.getFloat(Utils.KG, 0), 0.001f);
+
+        activity.findViewById(R.id.btn_kg).performClick();
+        assertEquals("70", text(activity, R.id.edt_kg));
+        activity.findViewById(R.id.btn_cm).performClick();
+        assertEquals("175.0", text(activity, R.id.edt_cm));
+    }
+
+    @Test
+    public void theSliderMovesTheGaugeInPounds() {
+        HomeActivityResult activity = start(false, true, result());
+        View seekBar = activity.findViewById(R.id.seekBar);
+        seekBar.onKeyDown(KeyEvent.KEYCODE_DPAD_RIGHT, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_DPAD_RIGHT));
+        int kg = ((android.widget.SeekBar) seekBar).getProgress();
+        assertEquals(71, kg);
+        float speed = ReflectionHelpers.callInstanceMethod(activity.findViewById(R.id.speedView), "getSpeed");
+        assertEquals(Utils.kgToPound(kg), speed, 0.01f);
     }
 }
