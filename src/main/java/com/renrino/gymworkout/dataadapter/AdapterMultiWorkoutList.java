@@ -124,7 +124,7 @@ public class AdapterMultiWorkoutList extends RecyclerView.Adapter<AdapterMultiWo
      */
     public void setMultiList(List<ModelExercise> modelList) {
         modelWorkoutLists = modelList;
-        AdapterMultiWorkoutList.this.notifyDataSetChanged();
+        notifyDataSetChanged();
     }
 
     @Override

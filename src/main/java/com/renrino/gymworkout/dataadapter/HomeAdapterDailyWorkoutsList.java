@@ -19,7 +19,6 @@ import com.google.gson.reflect.TypeToken;
 import com.renrino.gymworkout.R;
 import com.renrino.gymworkout.modeller.ModelDailyExercise;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,18 +58,16 @@ public class HomeAdapterDailyWorkoutsList extends RecyclerView.Adapter<HomeAdapt
             holder.tv_no.setText(String.valueOf(sTitle));
             // Positions are zero-based, so the first card reads the workout string, then "1 : ",
             // then the title.
-            holder.tv_title.setText(String.valueOf(context.getResources().getString(R.string.workout) + (position + 1) + " : " + dailyExercises.get(position).title));
+            holder.tv_title.setText(context.getResources().getString(R.string.workout) + (position + 1) + " : " + dailyExercises.get(position).title);
             if (dailyExercises.get(position).exercise != null) {
                 Gson gson = new Gson();
-                List<Integer> posts = new ArrayList<>();
                 // The exercise field is a JSON array of integers, and its length is the count. For
-                // example, "[3,7,9]" shows "3 " plus the exercise string. The empty ArrayList
-                // above is replaced by the parsed list.
-                posts = gson.fromJson(dailyExercises.get(position).exercise, new TypeToken<List<Integer>>() {
+                // example, "[3,7,9]" shows "3 " plus the exercise string.
+                List<Integer> exerciseIds = gson.fromJson(dailyExercises.get(position).exercise, new TypeToken<List<Integer>>() {
                 }.getType());
-                holder.tv_exercise_counts.setText(String.valueOf(posts.size() + " " + context.getResources().getString(R.string.exercise)));
+                holder.tv_exercise_counts.setText(exerciseIds.size() + " " + context.getResources().getString(R.string.exercise));
             } else {
-                holder.tv_exercise_counts.setText(String.valueOf("0 " + context.getResources().getString(R.string.exercise)));
+                holder.tv_exercise_counts.setText("0 " + context.getResources().getString(R.string.exercise));
             }
 
             holder.tv_exercise_counts.setCompoundDrawablesWithIntrinsicBounds(ContextCompat.getDrawable(context, R.drawable.ic_dumbell), null, null, null);
@@ -115,12 +112,12 @@ public class HomeAdapterDailyWorkoutsList extends RecyclerView.Adapter<HomeAdapt
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            tv_no = (TextView) itemView.findViewById(R.id.tv_no);
-            tv_title = (TextView) itemView.findViewById(R.id.tv_title);
-            tv_rest = (TextView) itemView.findViewById(R.id.tv_rest);
-            tv_exercise_counts = (TextView) itemView.findViewById(R.id.tv_exercise_counts);
-            tv_desc = (TextView) itemView.findViewById(R.id.tv_desc);
-            more_opt = (ImageView) itemView.findViewById(R.id.more_opt);
+            tv_no = itemView.findViewById(R.id.tv_no);
+            tv_title = itemView.findViewById(R.id.tv_title);
+            tv_rest = itemView.findViewById(R.id.tv_rest);
+            tv_exercise_counts = itemView.findViewById(R.id.tv_exercise_counts);
+            tv_desc = itemView.findViewById(R.id.tv_desc);
+            more_opt = itemView.findViewById(R.id.more_opt);
             itemView.setOnClickListener(this);
 
         }
