@@ -43,7 +43,7 @@ public class HomeActivityResult extends AppCompatActivity {
     Button btn_play_again;
     Button btn_share;
     Button btn_home;
-    long GetTime;
+    long duration;
     boolean interstitialCanceled;
     TextView testing;
 
@@ -58,13 +58,13 @@ public class HomeActivityResult extends AppCompatActivity {
     TextView btn_cm, btn_in;
 
 
-    int get_exercise;
+    int exerciseCount;
 
     LinearLayout layoutMainBg;
 
     ModelMultiListData modelMultiListData;
 
-    //HomeParameters
+    // BMI bar: the labels and the widths of its four segments
     public String stringList[] = {"18.5", "25", "30", "40"};
     public float totalSpan = 40;
     public float first = 18;
@@ -76,7 +76,7 @@ public class HomeActivityResult extends AppCompatActivity {
     int getPos = 0;
 
     SpeedView speedView;
-    boolean frommMultis = false;
+    boolean fromMulti = false;
 
 
     /**
@@ -103,9 +103,9 @@ public class HomeActivityResult extends AppCompatActivity {
         setContentView(R.layout.activity_result);
 
         // A missing duration shows "00:00" and a missing size shows 8 exercises.
-        GetTime = getIntent().getLongExtra("duration", 0);
-        get_exercise = getIntent().getIntExtra("size", 8);
-        frommMultis = getIntent().getBooleanExtra(Utils.FROM_MULTI, false);
+        duration = getIntent().getLongExtra("duration", 0);
+        exerciseCount = getIntent().getIntExtra("size", 8);
+        fromMulti = getIntent().getBooleanExtra(Utils.FROM_MULTI, false);
         getPos = getIntent().getIntExtra(Utils.SEND_POS, 0);
 
         preferences = getSharedPreferences(Utils.MY_PREF, Context.MODE_PRIVATE);
@@ -116,8 +116,8 @@ public class HomeActivityResult extends AppCompatActivity {
         modelMultiListData = Utils.getListByPos(getPos, this);
 
         init();
-        tv_exercise.setText(String.valueOf(get_exercise));
-        tv_duration.setText(String.valueOf(LongToTime(GetTime)));
+        tv_exercise.setText(String.valueOf(exerciseCount));
+        tv_duration.setText(LongToTime(duration));
 
 
         btn_play_again.setOnClickListener(new View.OnClickListener() {
@@ -143,11 +143,11 @@ public class HomeActivityResult extends AppCompatActivity {
         // Progress is in kilograms; in pound mode it is converted for the text field and the gauge.
         seekBar.setOnProgressChangeListener(new DiscreteSeekBar.OnProgressChangeListener() {
             @Override
-            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int i, boolean b) {
+            public void onProgressChanged(DiscreteSeekBar discreteSeekBar, int progress, boolean fromUser) {
 
                 // Only a drag by the user rewrites the weight field; calculateBMI's setProgress
                 // leaves the entered text as it is.
-                if (!b) {
+                if (!fromUser) {
                     return;
                 }
                 if (preferences.getBoolean(Utils.ISKG, true)) {
@@ -220,8 +220,7 @@ public class HomeActivityResult extends AppCompatActivity {
             edt_feet.setVisibility(View.GONE);
             edt_cm.setVisibility(View.VISIBLE);
 
-            float m = preferences.getFloat(Utils.METER, Utils.DEFAULT_METER);
-            edt_cm.setText(String.valueOf(Utils.meterToCm(m)));
+            edt_cm.setText(String.valueOf(Utils.meterToCm(preferences.getFloat(Utils.METER, Utils.DEFAULT_METER))));
 
         }
 
@@ -348,8 +347,7 @@ public class HomeActivityResult extends AppCompatActivity {
             public void onClick(View view) {
 
                 if (edt_kg.getVisibility() == View.VISIBLE) {
-                    float kg;
-                    kg = TextUtils.isEmpty(edt_kg.getText()) ? 0 : Float.valueOf(edt_kg.getText().toString());
+                    float kg = TextUtils.isEmpty(edt_kg.getText()) ? 0 : Float.valueOf(edt_kg.getText().toString());
                     // Empty or out-of-range weights are not saved and produce no message.
                     // calculateBMI still runs with the previously stored weight.
                     if (kg > 10 && kg <= 400) {
@@ -497,8 +495,7 @@ public class HomeActivityResult extends AppCompatActivity {
         } else {
             Gauge.unit = "LB";
             speedView.setMaxSpeed(882);
-            float amt = Utils.kgToPound(kgValue);
-            speedView.speedTo(amt);
+            speedView.speedTo(Utils.kgToPound(kgValue));
         }
 
         float meter = preferences.getFloat(Utils.METER, Utils.DEFAULT_METER);
@@ -595,7 +592,7 @@ public class HomeActivityResult extends AppCompatActivity {
      */
     private void ContinueIntent() {
         Intent intent = new Intent(getApplicationContext(), HomeActivityWorkoutDetail.class);
-        if (frommMultis) {
+        if (fromMulti) {
             intent = new Intent(getApplicationContext(), HomeActivityMultiWorkoutList.class);
             intent.putExtra(Utils.SEND_POS, getPos);
         }
