@@ -24,7 +24,6 @@ import com.renrino.gymworkout.dataadapter.HomeAdapterDailyWorkoutsList;
 import com.renrino.gymworkout.modeller.ModelDailyExercise;
 import com.renrino.gymworkout.persistance.DataManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -37,7 +36,7 @@ public class HomeActivityDailyWorkouts extends AppCompatActivity implements Popu
     RecyclerView rec_workouts;
     FloatingActionButton btn_add;
     List<ModelDailyExercise> dailyExerciseList;
-    HomeAdapterDailyWorkoutsList adapterworkoutsList;
+    HomeAdapterDailyWorkoutsList adapterWorkoutsList;
     DataManager manager;
     /**
      * Workout id from the last onOptionClick. The edit and delete dialogs act on this value, so it
@@ -50,10 +49,8 @@ public class HomeActivityDailyWorkouts extends AppCompatActivity implements Popu
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_daily_workouts);
         //check data exists or not
-        dailyExerciseList = new ArrayList<>();
         manager = DataManager.getInstance(getApplicationContext());
         manager.open();
-        // This replaces the empty list created above. The result is still checked for null below.
         dailyExerciseList = manager.getAllDailyWorkouts();
         manager.close();
 
@@ -70,10 +67,10 @@ public class HomeActivityDailyWorkouts extends AppCompatActivity implements Popu
 
         //if data exists then set adapter with data otherwise open dialog
         if(dailyExerciseList != null && dailyExerciseList.size()>0){
-            adapterworkoutsList = new HomeAdapterDailyWorkoutsList(dailyExerciseList, getApplicationContext());
+            adapterWorkoutsList = new HomeAdapterDailyWorkoutsList(dailyExerciseList, getApplicationContext());
             rec_workouts.setLayoutManager(new LinearLayoutManager(getApplicationContext(), LinearLayoutManager.VERTICAL,false));
-            rec_workouts.setAdapter(adapterworkoutsList);
-            adapterworkoutsList.setListeners(this);
+            rec_workouts.setAdapter(adapterWorkoutsList);
+            adapterWorkoutsList.setListeners(this);
         }else {
             // The click listener is attached above, so with no stored workouts the add dialog
             // opens at once.
@@ -117,11 +114,11 @@ public class HomeActivityDailyWorkouts extends AppCompatActivity implements Popu
                             manager.open();
                             // The row id returned by the insert is narrowed to int and passed to
                             // the exercise selection screen under SELECT_EDT_ID.
-                            int getids = (int) manager.addDailyWorkoutData(edt_title.getText().toString(), edt_desc.getText().toString());
+                            int workoutId = (int) manager.addDailyWorkoutData(edt_title.getText().toString(), edt_desc.getText().toString());
                             manager.close();
-                            Log.e("getids==", getids+"");
+                            Log.e("workoutId==", workoutId+"");
                             Intent intent = new Intent(getApplicationContext(), HomeActivitySelectExercise.class);
-                            intent.putExtra(Utils.SELECT_EDT_ID, getids);
+                            intent.putExtra(Utils.SELECT_EDT_ID, workoutId);
                             startActivity(intent);
                         }else {
                             Toast.makeText(HomeActivityDailyWorkouts.this,getResources().getString(R.string.fill_data) ,Toast.LENGTH_SHORT).show();
@@ -290,9 +287,9 @@ public class HomeActivityDailyWorkouts extends AppCompatActivity implements Popu
 
     //on recycleview item click pass the clicked value and move to next screen
     @Override
-    public void onRecItemClick(View v, int position) {
+    public void onRecItemClick(View v, int workoutId) {
         Intent intent = new Intent(getApplicationContext(), HomeActivitySelectedWorkoutList.class);
-        intent.putExtra(Utils.SELECT_EDT_ID, position);
+        intent.putExtra(Utils.SELECT_EDT_ID, workoutId);
         startActivity(intent);
     }
 }

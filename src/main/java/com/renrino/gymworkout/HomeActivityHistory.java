@@ -23,7 +23,6 @@ import com.renrino.gymworkout.modeller.ModelExerciseDetail;
 import com.renrino.gymworkout.modeller.ModelWorkoutList;
 import com.renrino.gymworkout.persistance.DataManager;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
 
@@ -45,7 +44,7 @@ public class HomeActivityHistory extends AppCompatActivity implements AdapterHis
      * it within 0 to size - 1.
      */
     int pos = 0;
-    String GetDate;
+    String date;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -53,8 +52,7 @@ public class HomeActivityHistory extends AppCompatActivity implements AdapterHis
         setContentView(R.layout.activity_history);
         // This is null when the caller sent no "date" extra, and it is passed to the adapter as
         // is.
-        GetDate = getIntent().getStringExtra("date");
-        exerciseList = new ArrayList<>();
+        date = getIntent().getStringExtra("date");
 
         //initialize view
         init();
@@ -74,7 +72,7 @@ public class HomeActivityHistory extends AppCompatActivity implements AdapterHis
         dataManager.close();
         //set with recyclerview
         rec_history.setLayoutManager(new GridLayoutManager(getApplicationContext(),2));
-        adapterHistory = new AdapterHistory(exerciseList,getApplicationContext(),GetDate);
+        adapterHistory = new AdapterHistory(exerciseList,getApplicationContext(),date);
         rec_history.setAdapter(adapterHistory);
         adapterHistory.setListeners(this);
 

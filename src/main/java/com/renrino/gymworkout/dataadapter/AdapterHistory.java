@@ -34,14 +34,14 @@ public class AdapterHistory extends RecyclerView.Adapter<AdapterHistory.MyViewHo
     private static clickInterface interfaceObj;
     private List<String> historyList;
 
-    public AdapterHistory(List<ModelWorkoutList> list, Context context, String dateStatic) {
+    public AdapterHistory(List<ModelWorkoutList> list, Context context, String date) {
         this.list = list;
         this.context = context;
 
         manager = DataManager.getInstance(context);
         manager.open();
         // Loaded once at construction. Later history changes need a new adapter to show.
-        historyList = manager.getAllHistoryExercise(dateStatic);
+        historyList = manager.getAllHistoryExercise(date);
         manager.close();
     }
 
