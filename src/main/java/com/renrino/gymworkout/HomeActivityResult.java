@@ -90,11 +90,11 @@ public class HomeActivityResult extends AppCompatActivity {
      * The first view is drawn as the selected unit using the theme background, the second as the
      * unselected outlined one. Swapping the arguments swaps the highlight.
      */
-    public void setBackground(Context context, TextView text_weight, TextView text_height) {
-        text_weight.setBackgroundResource(modelMultiListData.bgImage);
-        text_weight.setTextColor(context.getResources().getColor(R.color.white));
-        text_height.setBackground(context.getResources().getDrawable(R.drawable.rect_layout_border));
-        text_height.setTextColor(context.getResources().getColor(R.color.txt_light_color));
+    public void setBackground(Context context, TextView selected, TextView unselected) {
+        selected.setBackgroundResource(modelMultiListData.bgImage);
+        selected.setTextColor(context.getResources().getColor(R.color.white));
+        unselected.setBackground(context.getResources().getDrawable(R.drawable.rect_layout_border));
+        unselected.setTextColor(context.getResources().getColor(R.color.txt_light_color));
     }
 
     @Override
@@ -361,19 +361,19 @@ public class HomeActivityResult extends AppCompatActivity {
                     }
 
                 } else {
-                    float pp = TextUtils.isEmpty(edt_weight.getText()) ? 0 : Utils.poundToKg(Float.parseFloat(edt_weight.getText().toString()));
+                    float kg = TextUtils.isEmpty(edt_weight.getText()) ? 0 : Utils.poundToKg(Float.parseFloat(edt_weight.getText().toString()));
                     // The pound entry is converted to kilograms first, so the same range of above
                     // 10 and up to 400 kg applies in both units.
-                    if (pp > 10 && pp <= 400) {
+                    if (kg > 10 && kg <= 400) {
                         editor.putBoolean(Utils.ISKG, false);
-                        editor.putFloat(Utils.KG, pp);
+                        editor.putFloat(Utils.KG, kg);
                         editor.commit();
                         editor.apply();
                         // 400 kg × 2.2046 ≈ 882 lb, so the pound scale ends at the same weight as
                         // the kilogram scale.
                         speedView.setMaxSpeed(882);
                         Gauge.unit = "LB";
-                        speedView.setSpeedAt(Utils.kgToPound(pp));
+                        speedView.setSpeedAt(Utils.kgToPound(kg));
                     }
                 }
 
@@ -396,13 +396,13 @@ public class HomeActivityResult extends AppCompatActivity {
                         return;
                     } else {
                         editor.putBoolean(Utils.ISIN, true);
-                        float in = Utils.feetAndInchToMeter(Integer.parseInt(edt_feet.getText().toString()), Integer.parseInt(edt_in.getText().toString()));
+                        float exactMeter = Utils.feetAndInchToMeter(Integer.parseInt(edt_feet.getText().toString()), Integer.parseInt(edt_in.getText().toString()));
 
                         // English symbols keep a dot as the decimal separator, so Float.parseFloat
                         // can read the formatted text back. This rounds to two decimals, e.g.
                         // 1.7526 becomes 1.75.
                         DecimalFormat format = new DecimalFormat(".##", new DecimalFormatSymbols(Locale.ENGLISH));
-                        float meter = Float.parseFloat(format.format(in));
+                        float meter = Float.parseFloat(format.format(exactMeter));
                         editor.putFloat(Utils.METER, meter);
                         editor.commit();
                         editor.apply();
@@ -500,12 +500,12 @@ public class HomeActivityResult extends AppCompatActivity {
 
         float meter = preferences.getFloat(Utils.METER, Utils.DEFAULT_METER);
 
-        float performance = kgValue / (meter * meter);
+        float bmi = kgValue / (meter * meter);
 
 
-        Log.e("bmi==", "" + performance);
+        Log.e("bmi==", "" + bmi);
 
-        editor.putFloat(Utils.BMI, performance);
+        editor.putFloat(Utils.BMI, bmi);
         // apply() writes to disk asynchronously but updates the in-memory preferences at once, so
         // setBmiData reads the new value straight away.
         editor.apply();
@@ -521,13 +521,13 @@ public class HomeActivityResult extends AppCompatActivity {
     public void setBmiData() {
         SharedPreferences sharedPreferences = getSharedPreferences(Utils.MY_PREF, Context.MODE_PRIVATE);
 
-        float startValue = sharedPreferences.getFloat(Utils.BMI, 0);
-        seekBar_bmi.setProgress((int) startValue);
-        if (startValue >= 30) {
+        float bmi = sharedPreferences.getFloat(Utils.BMI, 0);
+        seekBar_bmi.setProgress((int) bmi);
+        if (bmi >= 30) {
             tv_bmi_type.setText(getResources().getString(R.string.obese));
-        } else if (startValue >= 25) {
+        } else if (bmi >= 25) {
             tv_bmi_type.setText(getResources().getString(R.string.overweight));
-        } else if (startValue >= 18.5) {
+        } else if (bmi >= 18.5) {
             tv_bmi_type.setText(getResources().getString(R.string.health_weight));
         } else {
             tv_bmi_type.setText(getResources().getString(R.string.under_weight));
